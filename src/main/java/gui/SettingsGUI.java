@@ -1,0 +1,126 @@
+package gui;
+
+import controller.Settings;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import server.VDServer;
+
+/**
+ * Start window: collects port, encoding and save option, then starts the server.
+ */
+public class SettingsGUI
+{
+	public static void main(String[] args)
+	{
+		new SettingsGUI();
+	}
+
+	@SuppressWarnings("unchecked")
+	public SettingsGUI()
+	{
+		JPanel c1 = new JPanel();
+		JPanel c2 = new JPanel();
+		JPanel c3 = new JPanel();
+		JPanel c4 = new JPanel();
+		JPanel c5 = new JPanel();
+		JPanel c6 = new JPanel();
+
+		JFrame frame = new JFrame();
+
+		c1.setLayout(new FlowLayout());
+		c2.setLayout(new FlowLayout());
+		c4.setLayout(new FlowLayout());
+		c5.setLayout(new FlowLayout());
+		c6.setLayout(new FlowLayout());
+		GridLayout gl = new GridLayout(5, 1);
+		gl.setVgap(1);
+		c3.setLayout(gl);
+
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setSize(300, 200);
+		frame.setTitle("Virtueller Drucker Konfiguration");
+		frame.setLayout(new BorderLayout());
+
+		c3.add(c1);
+		c3.add(c2);
+		c3.add(c4);
+		c3.add(c5);
+		c3.add(c6);
+
+		frame.add(c3, BorderLayout.CENTER);
+
+		frame.setResizable(true);
+
+		c1.add(new JLabel("Bitte Port angeben:"));
+		final JTextField te = new JTextField("12000", 8);
+		c1.add(te);
+
+		c2.add(new JLabel("Bitte Encoding einstellen:"));
+		final JComboBox<String> box = new JComboBox<String>();
+		box.addItem("Cp850");
+		box.addItem("UTF8");
+		box.addItem("Cp1252");
+		box.addItem("ISO8859_15");
+		box.addItem("ISO8859_1");
+		c2.add(box);
+
+		final JCheckBox check = new JCheckBox("Bild speichern");
+		c4.add(check);
+
+		JButton button = new JButton("Bestätigen");
+		final JLabel error = new JLabel();
+		c6.add(error);
+		button.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent event)
+			{
+				// Accepts only positive digits without a leading zero; very long numbers still
+				// overflow Integer.valueOf.
+				if (te.getText().matches("[1-9][0-9]*"))
+				{
+					// Created before the server so the server can be given the waiting window.
+					WarteGUI w = new WarteGUI();
+					String encoding = (String) box.getSelectedItem();
+					Settings.getSettings().setEncoding(encoding);
+					Settings.getSettings().setPort(Integer.valueOf(te.getText()));
+					Settings.getSettings().setSave(check.isSelected());
+					try
+					{
+						// An IOException here is taken to mean the port is busy.
+						new VDServer(Settings.getSettings().getPort(), w);
+					}
+					catch (IOException e)
+					{
+						error.setText("Der gewählte Port ist bereits belegt");
+						// Fenster offen lassen, damit die Meldung sichtbar bleibt
+						return;
+					}
+
+					// The settings window hides only after the server started successfully.
+					frame.setVisible(false);
+					w.setVisible(true);
+				}
+				else
+				{
+					error.setText("Der Port entspricht keiner Zahl");
+				}
+			}
+		});
+		c5.add(button);
+		frame.setVisible(true);
+	}
+}
