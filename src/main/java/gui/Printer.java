@@ -216,7 +216,7 @@ public class Printer extends JFrame
 						TextBuffer.getTextBuffer().addOldText(lf);
 						TextBuffer.getTextBuffer().addOldText(tw2);
 
-						text = text.substring(text.length()-1); //überschuß weg schneiden
+						text = text.substring(s.length()); //überschuß weg schneiden
 						repaint();
 					}
 					
