@@ -69,12 +69,18 @@ public class Printer extends JFrame
 	{
 		// Starts a fresh animated segment; the panel draws this string in place of the last
 		// printed segment's content.
-		panel.text = ""; // Text zurücksetzen da neue Zeile
+		synchronized (panel) // the paint thread cuts the text after a wrap
+		{
+			panel.text = ""; // Text zurücksetzen da neue Zeile
+		}
 		panel.repaint();
 
 		for (char c : tw.getContent().toCharArray())
 		{
-			panel.text += c;
+			synchronized (panel)
+			{
+				panel.text += c;
+			}
 			panel.repaint();
 			try
 			{
@@ -216,7 +222,10 @@ public class Printer extends JFrame
 						TextBuffer.getTextBuffer().addOldText(lf);
 						TextBuffer.getTextBuffer().addOldText(tw2);
 
-						text = text.substring(s.length()); //überschuß weg schneiden
+						synchronized (this)
+						{
+							text = text.substring(s.length()); //überschuß weg schneiden
+						}
 						repaint();
 					}
 					

@@ -88,9 +88,8 @@ public class SettingsGUI
 		{
 			public void actionPerformed(ActionEvent event)
 			{
-				// Accepts only positive digits without a leading zero; very long numbers still
-				// overflow Integer.valueOf.
-				if (te.getText().matches("[1-9][0-9]*"))
+				// Accepts only ports 1 to 65535 written without a leading zero.
+				if (te.getText().matches("[1-9][0-9]{0,4}") && Integer.valueOf(te.getText()) <= 65535)
 				{
 					// Created before the server so the server can be given the waiting window.
 					WarteGUI w = new WarteGUI();

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Thread zur Kommunikation mit einem Client, stellvertretend fuer beliebige Eingabequelle.
@@ -37,7 +38,9 @@ public class CommunicationThread extends Thread {
     public void run() {
 
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream(), Charset.forName(Settings.getSettings().getEncoding())));
+            // Lines are split as ISO 8859-1, which keeps every byte, and each line is then decoded in
+            // the encoding set at that moment, so switching it loses no line already read ahead.
+            BufferedReader in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream(), StandardCharsets.ISO_8859_1));
             PrintWriter out = new PrintWriter(clientSocket.getOutputStream());
             out.flush();
 
@@ -48,9 +51,9 @@ public class CommunicationThread extends Thread {
             // for end of stream and the exit command.
             while (run) {
                 try {
-                    // readLine returns null once the client closes the stream, and addLine is
-                    // expected to throw NullPointerException on it, which ends the loop.
-                    TextBuffer.getTextBuffer().addLine(in.readLine()); //Gibt NullpointerException wenn der Server vom Client geschlossen wird
+                    // readLine returns null once the client closes the stream, and decoding it
+                    // throws NullPointerException, which ends the loop.
+                    TextBuffer.getTextBuffer().addLine(new String(in.readLine().getBytes(StandardCharsets.ISO_8859_1), Charset.forName(Settings.getSettings().getEncoding()))); //Gibt NullpointerException wenn der Server vom Client geschlossen wird
                 } catch (NullPointerException e) {
                     // Client hung up; leave the loop so the buffer gets marked closed.
                     run = false;
@@ -76,16 +79,14 @@ public class CommunicationThread extends Thread {
                     out.flush();
                 } catch (ExitException exit) {
                     run = false; //Nachricht bei exit vom Buffer
-                } catch (NumberFormatException number) {
+                } catch (IllegalArgumentException number) { // auch Farbwerte ausserhalb 0 bis 255
                     out.flush();
                     out.println("Bitte Zahlen angeben");
                     out.flush();
                 } catch (EncodingException encode) {
-                    // The exception message carries the index into the encoding list; the reader
-                    // is rebuilt so later lines decode with the new charset, while the writer
-                    // keeps its old one.
+                    // The exception message carries the index into the encoding list; later lines
+                    // decode with the new charset, while the writer keeps its old one.
                     Settings.getSettings().setEncoding(Settings.getSettings().getEncodings()[Integer.valueOf(encode.getMessage()).intValue()]);
-                    in = new BufferedReader(new InputStreamReader(clientSocket.getInputStream(), Charset.forName(Settings.getSettings().getEncoding())));
                 }
 
             }
@@ -98,6 +99,8 @@ public class CommunicationThread extends Thread {
             out.close();
 
         } catch (IOException e) {
+            // A reset connection ends the session like hanging up, so the rest is still printed.
+            TextBuffer.getTextBuffer().setClosed(true);
         }
 
     }

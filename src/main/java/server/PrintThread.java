@@ -28,7 +28,8 @@ public class PrintThread extends Thread {
         // saving.
         while (true) { //Druckt Text solange er noch im Buffer vorhanden ist, nach dem Schliessen des Buffers speichern und beenden
             if (TextBuffer.getTextBuffer().isEmpty()) {
-                if (TextBuffer.getTextBuffer().isClosed()) {
+                // Checked again after closed, as the last line may arrive between the two checks.
+                if (TextBuffer.getTextBuffer().isClosed() && TextBuffer.getTextBuffer().isEmpty()) {
                     if (Settings.getSettings().getSave()) {
                         printer.save();
                     }

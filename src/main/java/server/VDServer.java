@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Thread zur Erzeugung eines Server-Sockets. Wenn sich ein Client verbindet, startet ein CommunicationThread. Dieser benötigt
  * ein Socket, welches dann an den Client verknuepft ist.
@@ -29,7 +31,8 @@ public class VDServer extends Thread {
         try {
             // Accepts exactly one client; no further connections are served.
             Socket clientSocket = serverSocket.accept(); //Wartet auf eingehende Verbindung
-            gui.setVisible(false);
+            // Queued on the event thread, so it runs after the settings window has shown it.
+            SwingUtilities.invokeLater(() -> gui.setVisible(false));
 
             ct = new CommunicationThread(clientSocket); //Für Eingabe
             // Starts after the input thread, and polls until that thread closes the buffer.

@@ -76,8 +76,11 @@ public class CommunicationThreadTest
 		}
 		send("// Z");
 		assertEquals("Der Befehl wurde nicht erkannt", in.readLine());
-		send("// X abc");
-		assertEquals("Bitte Zahlen angeben", in.readLine());
+		for (String wrong : new String[] {"// X abc", "// r 300 0 0"})
+		{
+			send(wrong);
+			assertEquals("Bitte Zahlen angeben", in.readLine(), wrong);
+		}
 		send("weiter");
 		send("// @");
 		session.join(5000);
@@ -88,13 +91,10 @@ public class CommunicationThreadTest
 	@Test
 	public void encodingCommandSwitchesTheReader() throws Exception
 	{
-		send("// EN 1");
-		for (int i = 0; i < 100 && !Settings.getSettings().getEncoding().equals("UTF8"); i++)
-			Thread.sleep(50);
-		assertEquals("UTF8", Settings.getSettings().getEncoding());
-		send("Grüße");
-		send("// @");
+		// One write, so the lines after the command are read ahead together with it.
+		send("// EN 1\nGrüße\n// @");
 		session.join(5000);
+		assertEquals("UTF8", Settings.getSettings().getEncoding());
 		assertEquals("Grüße", buffer.getLine().getContent());
 	}
 
@@ -106,11 +106,16 @@ public class CommunicationThreadTest
 		assertFalse(session.isAlive());
 		assertTrue(buffer.isClosed());
 
-		buffer.setClosed(false);
-		connect();
-		client.close();
-		session.join(5000);
-		assertFalse(session.isAlive());
-		assertTrue(buffer.isClosed());
+		for (boolean reset : new boolean[] {false, true})
+		{
+			buffer.setClosed(false);
+			connect();
+			if (reset)
+				client.setSoLinger(true, 0);
+			client.close();
+			session.join(5000);
+			assertFalse(session.isAlive());
+			assertTrue(buffer.isClosed(), reset ? "reset" : "hung up");
+		}
 	}
 }
