@@ -9,7 +9,7 @@ import java.awt.Color;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: lines given to the buffer are analysed into segments with their format.
+ * Lines given to the buffer are analysed into segments with their format.
  */
 public class TextBufferTest
 {

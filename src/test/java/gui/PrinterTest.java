@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: a segment wider than the page is wrapped when it is painted.
+ * A segment wider than the page is wrapped when it is painted.
  */
 public class PrinterTest
 {

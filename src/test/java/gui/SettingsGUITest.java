@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: the settings window checks the port and starts the server.
+ * The settings window checks the port and starts the server.
  */
 public class SettingsGUITest
 {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 4: a client session over a loopback socket.
+ * A client session over a loopback socket.
  */
 public class CommunicationThreadTest
 {

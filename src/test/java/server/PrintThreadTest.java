@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: queued segments are typed into the printer window, and the page is saved at the end.
+ * Queued segments are typed into the printer window, and the page is saved at the end.
  */
 public class PrintThreadTest
 {
