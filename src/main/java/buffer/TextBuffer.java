@@ -51,9 +51,7 @@ public class TextBuffer
 	 */
 	public synchronized TextWrapper getLine()
 	{
-		TextWrapper temp = newTextList.get(0);
-		this.newTextList.remove(0);
-		return temp;
+		return this.newTextList.remove(0);
 	}
 
 	/**

@@ -38,9 +38,8 @@ public class TextAnalyser
 						throw new SyntaxException("Invalid Syntax");
 					// The current format goes out with the segment and a copy becomes the new
 					// current one, so later commands cannot alter text already queued.
-					Format nextFormat = newFormat.clone();
 					Format sentFormat = newFormat;
-					newFormat = nextFormat;
+					newFormat = newFormat.clone();
 					// Only the first word after "// //" is kept; further words are dropped.
 					return new TextWrapper(command[2], sentFormat);
 
@@ -94,14 +93,12 @@ public class TextAnalyser
 				case "LF":
 					// The lf flag is set on the emitted format only; the clone below resets it.
 					newFormat.setLf(true);
-					nextFormat = newFormat.clone();
 					sentFormat = newFormat;
-					newFormat = nextFormat;
+					newFormat = newFormat.clone();
 					return new TextWrapper("", sentFormat);
 				case "HT":
-					nextFormat = newFormat.clone();
 					sentFormat = newFormat;
-					newFormat = nextFormat;
+					newFormat = newFormat.clone();
 					// Seven spaces stand for a tab; the printer recognises exactly this string to
 					// skip the typing delay.
 					return new TextWrapper("       ", sentFormat);
@@ -128,9 +125,8 @@ public class TextAnalyser
 		}
 		else
 		{
-			Format nextFormat = newFormat.clone();
 			Format sentFormat = newFormat;
-			newFormat = nextFormat;
+			newFormat = newFormat.clone();
 			return new TextWrapper(line, sentFormat);
 		}
 		// Reached only by format commands that break out of the switch.

@@ -167,7 +167,7 @@ public class Printer extends JFrame
 
 			for (int i = 0; i < TextBuffer.getTextBuffer().getOldText().size(); i++)
 			{
-				TextWrapper tw = (TextWrapper) TextBuffer.getTextBuffer().getOldText().get(i);
+				TextWrapper tw = TextBuffer.getTextBuffer().getOldText().get(i);
 
 				if (tw.getFormat().isLf())
 				{

@@ -86,7 +86,7 @@ public class CommunicationThread extends Thread {
                 } catch (EncodingException encode) {
                     // The exception message carries the index into the encoding list; later lines
                     // decode with the new charset, while the writer keeps its old one.
-                    Settings.getSettings().setEncoding(Settings.getSettings().getEncodings()[Integer.valueOf(encode.getMessage()).intValue()]);
+                    Settings.getSettings().setEncoding(Settings.getSettings().getEncodings()[Integer.valueOf(encode.getMessage())]);
                 }
 
             }
