@@ -159,10 +159,10 @@ public class Printer extends JFrame
 				g2.fillRect(40, (lineheight * 2) * i + lineheight + 10, this.getWidth() - 80, lineheight);
 			}
 			g2.setColor(Color.BLACK);
-			for (int i = 0; i < this.getHeight() / 40 + 1; i++)
+			for (int i = 0; i < this.getHeight() / lineheight + 1; i++)
 			{
-				g2.fillOval(10, 40 * i + 10, 20, 20);
-				g2.fillOval(this.getWidth() - 30, 40 * i + 10, 20, 20);
+				g2.fillOval(10, lineheight * i + 10, 20, 20);
+				g2.fillOval(this.getWidth() - 30, lineheight * i + 10, 20, 20);
 			}
 
 			for (int i = 0; i < TextBuffer.getTextBuffer().getOldText().size(); i++)
