@@ -32,70 +32,70 @@ public class SettingsGUI
 	@SuppressWarnings("unchecked")
 	public SettingsGUI()
 	{
-		JPanel c1 = new JPanel();
-		JPanel c2 = new JPanel();
-		JPanel c3 = new JPanel();
-		JPanel c4 = new JPanel();
-		JPanel c5 = new JPanel();
-		JPanel c6 = new JPanel();
+		JPanel portRow = new JPanel();
+		JPanel encodingRow = new JPanel();
+		JPanel rows = new JPanel();
+		JPanel saveRow = new JPanel();
+		JPanel buttonRow = new JPanel();
+		JPanel errorRow = new JPanel();
 
 		JFrame frame = new JFrame();
 
-		c1.setLayout(new FlowLayout());
-		c2.setLayout(new FlowLayout());
-		c4.setLayout(new FlowLayout());
-		c5.setLayout(new FlowLayout());
-		c6.setLayout(new FlowLayout());
+		portRow.setLayout(new FlowLayout());
+		encodingRow.setLayout(new FlowLayout());
+		saveRow.setLayout(new FlowLayout());
+		buttonRow.setLayout(new FlowLayout());
+		errorRow.setLayout(new FlowLayout());
 		GridLayout gl = new GridLayout(5, 1);
 		gl.setVgap(1);
-		c3.setLayout(gl);
+		rows.setLayout(gl);
 
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setSize(300, 200);
 		frame.setTitle("Virtueller Drucker Konfiguration");
 		frame.setLayout(new BorderLayout());
 
-		c3.add(c1);
-		c3.add(c2);
-		c3.add(c4);
-		c3.add(c5);
-		c3.add(c6);
+		rows.add(portRow);
+		rows.add(encodingRow);
+		rows.add(saveRow);
+		rows.add(buttonRow);
+		rows.add(errorRow);
 
-		frame.add(c3, BorderLayout.CENTER);
+		frame.add(rows, BorderLayout.CENTER);
 
 		frame.setResizable(true);
 
-		c1.add(new JLabel("Bitte Port angeben:"));
-		final JTextField te = new JTextField("12000", 8);
-		c1.add(te);
+		portRow.add(new JLabel("Bitte Port angeben:"));
+		final JTextField portField = new JTextField("12000", 8);
+		portRow.add(portField);
 
-		c2.add(new JLabel("Bitte Encoding einstellen:"));
+		encodingRow.add(new JLabel("Bitte Encoding einstellen:"));
 		final JComboBox<String> box = new JComboBox<String>();
 		box.addItem("Cp850");
 		box.addItem("UTF8");
 		box.addItem("Cp1252");
 		box.addItem("ISO8859_15");
 		box.addItem("ISO8859_1");
-		c2.add(box);
+		encodingRow.add(box);
 
 		final JCheckBox check = new JCheckBox("Bild speichern");
-		c4.add(check);
+		saveRow.add(check);
 
 		JButton button = new JButton("Bestätigen");
 		final JLabel error = new JLabel();
-		c6.add(error);
+		errorRow.add(error);
 		button.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent event)
 			{
 				// Accepts only ports 1 to 65535 written without a leading zero.
-				if (te.getText().matches("[1-9][0-9]{0,4}") && Integer.valueOf(te.getText()) <= 65535)
+				if (portField.getText().matches("[1-9][0-9]{0,4}") && Integer.valueOf(portField.getText()) <= 65535)
 				{
 					// Created before the server so the server can be given the waiting window.
 					WarteGUI w = new WarteGUI();
 					String encoding = (String) box.getSelectedItem();
 					Settings.getSettings().setEncoding(encoding);
-					Settings.getSettings().setPort(Integer.valueOf(te.getText()));
+					Settings.getSettings().setPort(Integer.valueOf(portField.getText()));
 					Settings.getSettings().setSave(check.isSelected());
 					try
 					{
@@ -119,7 +119,7 @@ public class SettingsGUI
 				}
 			}
 		});
-		c5.add(button);
+		buttonRow.add(button);
 		frame.setVisible(true);
 	}
 }
