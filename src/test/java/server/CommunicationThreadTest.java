@@ -89,7 +89,7 @@ public class CommunicationThreadTest
 	}
 
 	@Test
-	public void encodingCommandSwitchesTheReader() throws Exception
+	public void encodingCommandSwitchesTheDecoding() throws Exception
 	{
 		// One write, so the lines after the command are read ahead together with it.
 		send("// EN 1\nGrüße\n// @");
